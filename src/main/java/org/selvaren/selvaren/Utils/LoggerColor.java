@@ -29,7 +29,7 @@ public class LoggerColor extends LayoutBase<ILoggingEvent> {
 				color="\u001B[0m";
 		}
 
-		// No newline is added, and the closing reset keeps color from leaking into later output.
-		return color + event.getFormattedMessage() + "\u001B[0m";
+		// The closing reset keeps color from leaking into later output, and the line separator ends the record.
+		return color + event.getFormattedMessage() + "\u001B[0m" + System.lineSeparator();
 	}
 }
