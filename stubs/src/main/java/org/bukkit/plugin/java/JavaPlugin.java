@@ -11,9 +11,6 @@ import org.bukkit.plugin.Plugin;
 public abstract class JavaPlugin implements Plugin {
     private File dataFolder;
 
-    public JavaPlugin() {
-    }
-
     /** Called by the server when it enables the plugin. */
     public void onEnable() {
     }

@@ -5,10 +5,10 @@ import java.io.File;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
 
 /** Usage: java -cp bukkit-stand-in.jar org.bukkit.plugin.java.StandInServer <server folder> */
@@ -42,10 +42,11 @@ public class StandInServer {
     private static Map<String, String> readPluginYml(File jar) throws Exception {
         Map<String, String> description = new HashMap<>();
         try (JarFile file = new JarFile(jar)) {
-            if (file.getEntry("plugin.yml") == null) {
+            JarEntry entry = file.getJarEntry("plugin.yml");
+            if (entry == null) {
                 throw new IllegalArgumentException("no plugin.yml in " + jar.getName());
             }
-            String text = new String(file.getInputStream(file.getEntry("plugin.yml")).readAllBytes(), StandardCharsets.UTF_8);
+            String text = new String(file.getInputStream(entry).readAllBytes(), StandardCharsets.UTF_8);
             for (String line : text.split("\\R")) {
                 int colon = line.indexOf(':');
                 if (colon > 0 && !line.startsWith(" ")) {
