@@ -15,10 +15,6 @@ public abstract class JavaPlugin implements Plugin {
     public void onEnable() {
     }
 
-    public File getDataFolder() {
-        return dataFolder;
-    }
-
     void setDataFolder(File dataFolder) {
         this.dataFolder = dataFolder;
     }
